@@ -1,0 +1,5 @@
+package com.zalrilin.sc3.wdj;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
