@@ -237,7 +237,7 @@ public class Login extends UnityPlayerActivity implements OnCallUnityInterface{
 		
 		// The cast to long drops any fraction, so money 6.9 becomes 6.
 		Long Fen=(long)amount;
-		WandouOrder order = new WandouOrder(name, name, Fen);
+		WandouOrder order = new WandouOrder(name, desc, Fen);
 		// Carries the game's own order id into the SDK order as out_trade_no.
 		order.setOut_trade_no(scOrder);
 
