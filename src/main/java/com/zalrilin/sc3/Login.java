@@ -108,9 +108,9 @@ public class Login extends UnityPlayerActivity implements OnCallUnityInterface{
 
 				Long id = user.getUid();// 用户id
 				String name = user.getNick();// 用户name
-				String isLogin = user.getToken();// token
+				String token = user.getToken();// token
 
-				OnLoginSccessCallBack(id, name, isLogin);
+				OnLoginSccessCallBack(id, name, token);
 
 			}
 
@@ -138,7 +138,7 @@ public class Login extends UnityPlayerActivity implements OnCallUnityInterface{
 	
 	
 	
-	public void 	OnLoginSccessCallBack(final Long id,final String name,final String isLogin)
+	public void 	OnLoginSccessCallBack(final Long id,final String name,final String token)
 	{
 		runOnUiThread(new Runnable() {
 			
@@ -146,7 +146,7 @@ public class Login extends UnityPlayerActivity implements OnCallUnityInterface{
 			public void run() {
 				// Joins the fields with '&' in the order uid, nick, token: uid 123, nick "abc" and
 				// token "tk" give "123&abc&tk", and a null id becomes the text "null".
-				String data=String.valueOf(id) + "&"+ name + "&" + isLogin;
+				String data=String.valueOf(id) + "&"+ name + "&" + token;
 				UnityPlayer.UnitySendMessage("Login", "OnLoginThirdPlatformSccess", data);
 			}
 		});
