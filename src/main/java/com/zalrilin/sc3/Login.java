@@ -62,8 +62,7 @@ public class Login extends UnityPlayerActivity implements OnCallUnityInterface{
 		context = this;
 		// When IsCanOpen returns false, neither PayConfig.init nor the notification service runs,
 		// and the activity still starts as a plain Unity player.
-		boolean canOpen=MyUnityPluginHelper.IsCanOpen(this);
-		if(canOpen)
+		if(MyUnityPluginHelper.IsCanOpen(this))
 		{
 			PayConfig.init(this, appkey_id, secretkey);
 			
@@ -330,14 +329,13 @@ public class Login extends UnityPlayerActivity implements OnCallUnityInterface{
 		});
 	}
 	@Override
-	public void CallCancelNotice(String noticeId) {
-		final String id=noticeId;
+	public void CallCancelNotice(final String noticeId) {
 		runOnUiThread(new Runnable() {
 			
 			@Override
 			public void run() {
 				if(MyService.getInstance()!=null){
-					MyService.getInstance().CancelNotification(id);
+					MyService.getInstance().CancelNotification(noticeId);
 				}
 			}
 		});
